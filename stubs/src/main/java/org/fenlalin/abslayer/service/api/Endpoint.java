@@ -1,0 +1,7 @@
+// Stand-in for a service endpoint.
+package org.fenlalin.abslayer.service.api;
+
+public interface Endpoint {
+
+	String getAddress();
+}
