@@ -8,6 +8,7 @@ public class Main {
 	public static void main(String[] args) throws Exception {
 		Demo demo = new Demo();
 		demo.startDemo(true, true, true);
+		System.exit(0); // the windows and servers end with the demo
 		
 	}
 }

@@ -17,6 +17,7 @@ public class Main {
 		// The flags are GUI on, mock CEP server and mock event service; command-line arguments are
 		// ignored.
 		demo.startDemo(true, true, true); // Mock Both
+		System.exit(0); // the windows and servers end with the demo
 
 	}
 }

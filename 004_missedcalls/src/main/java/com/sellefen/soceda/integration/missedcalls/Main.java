@@ -5,5 +5,6 @@ public class Main {
         // Runs with the GUI, the CEP mock and the event cloud mock all enabled.
         Demo demo = new Demo();
         demo.startDemo(true, true, true);
+        System.exit(0); // the windows and servers end with the demo
     }
 }

@@ -26,7 +26,7 @@ public class WSOUIServer {
 			throw new WSOUIException(e);
 		}
 		if (eventProducer) {
-			Thread registration = new Thread(() -> {
+			new Thread(() -> {
 				while (true) {
 					try {
 						new EventManagerClientImplSOAP(EVENT_MANAGER).registerEventProducer(address);
@@ -39,9 +39,7 @@ public class WSOUIServer {
 						}
 					}
 				}
-			});
-			registration.setDaemon(true);
-			registration.start();
+			}).start();
 		}
 	}
 }

@@ -26,7 +26,7 @@ import org.w3c.dom.NodeList;
 
 public final class SOAPTransport {
 
-	public static final String SOAP = "http://schemas.xmlsoap.org/soap/envelope/";
+	private static final String SOAP = "http://schemas.xmlsoap.org/soap/envelope/";
 	/** Namespace of the operations that the stand-ins exchange. */
 	public static final String NS = "urn:soceda:stubs";
 
@@ -49,17 +49,8 @@ public final class SOAPTransport {
 			if (server == null) {
 				server = HttpServer.create(new InetSocketAddress(url.getHost(), url.getPort()), 0);
 				// Calls nest (SeaCloud -> CEP -> SeaCloud), so each exchange gets its own thread.
-				server.setExecutor(Executors.newCachedThreadPool(r -> {
-					Thread t = new Thread(r);
-					t.setDaemon(true);
-					return t;
-				}));
-				// The dispatcher thread takes its daemon state from the thread that starts it, so
-				// a served address never keeps the program alive.
-				Thread starter = new Thread(server::start);
-				starter.setDaemon(true);
-				starter.start();
-				starter.join();
+				server.setExecutor(Executors.newCachedThreadPool());
+				server.start();
 				SERVERS.put(key, server);
 			}
 			server.createContext(url.getPath().isEmpty() ? "/" : url.getPath(), exchange -> reply(exchange, handler));

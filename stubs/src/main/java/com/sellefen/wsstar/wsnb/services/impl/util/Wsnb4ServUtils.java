@@ -12,7 +12,7 @@ import org.w3c.dom.Element;
 
 public final class Wsnb4ServUtils {
 
-	public static final String WSNT = "http://docs.oasis-open.org/wsn/b-2";
+	private static final String WSNT = "http://docs.oasis-open.org/wsn/b-2";
 	private static final String WSA = "http://www.w3.org/2005/08/addressing";
 
 	private Wsnb4ServUtils() {
