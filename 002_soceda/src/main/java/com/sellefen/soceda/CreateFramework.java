@@ -87,7 +87,7 @@ public class CreateFramework {
 				create, useCepMock, useEventCloudMock, activeUI);
 		
 		SeaCloud adminCloud = new SeaCloud(seaCloudAdminAddress, descriptor,
-				SeaCloud.CEP_MODE.ESPER, useCepMock, useEventCloudMock);
+				mode, useCepMock, useEventCloudMock);
 
 		// Register SeaCloud with ESBs, CEPs, EventClouds declared
 		AddResourcesDescriptor request = new AddResourcesDescriptor();
@@ -160,9 +160,9 @@ public class CreateFramework {
 					
 				} else if (ResourceType.GOVERNANCE.equals(rsc.getType())) {
 					
-					// Without an explicit port in the address, getPort returns -1 and that value
-					// flows into every URL built below.
-					int port = new URL(rsc.getAddress()).getPort();
+					// Without an explicit port in the address, the scheme's default port is used.
+					URL govAddress = new URL(rsc.getAddress());
+					int port = govAddress.getPort() != -1 ? govAddress.getPort() : govAddress.getDefaultPort();
 					String host = new URL(rsc.getAddress()).getHost();
 
 					if (create) {
@@ -192,11 +192,11 @@ public class CreateFramework {
 						Cep cep = new Cep(rsc.getAddress());
 						System.out.println("---------------------------------- cep created");
 						try {
-							// Any failure while starting is printed and skipped, so the loop goes
-							// on with the next resource.
+							// Any failure while starting is printed, then aborts the whole call.
 							cep.start();	
 						}catch (Throwable e) {
 							e.printStackTrace();
+							throw e;
 						}
 						
 						System.out.println("---------------------------------- cep start");
@@ -218,6 +218,7 @@ public class CreateFramework {
 							
 						} catch (FrascatiException e) {
 							e.printStackTrace();
+							throw new CloudManagementException("CEP engine not started: " + e.getMessage());
 						}
 					} 
 				} else if (ResourceType.SOCIAL_FILTER.equals(rsc.getType())) {
@@ -228,6 +229,7 @@ public class CreateFramework {
 							RelationshipStrengthEngineManagerFactory.newRelationshipStrengthEngineManager(new URI(rsc.getAddress()));
 						} catch (URISyntaxException e) {
 							e.printStackTrace();
+							throw new MalformedURLException(e.getMessage());
 						}
 						System.out.println("---------------------------------- Social Filter created and started");
 					} 
@@ -296,7 +298,7 @@ public class CreateFramework {
 						// launch deployment
 						eventCloudsManagementWsEndpoint = EventCloudsManagementServiceDeployer.deploy(
 								false, eventCloudsManagementWsUrl.getPort(), 
-								eventCloudsManagementWsUrl.getPath().substring(1), activateLoggers, 
+								eventCloudsManagementWsUrl.getPath().replaceFirst("^/", ""), activateLoggers, 
 								properties.toArray(new String[0]));
 						
 						System.out.println("---------------------------------- EventClouds Management Service created and started");

@@ -311,12 +311,15 @@ public class Demo {
 		ResourcesDescriptor rsc = null;
 		// A null resource, for example a missing descriptor.xml, throws NullPointerException here.
 		InputStream is = resource.openStream();
-		Document doc = DOMUtil.getInstance().getDocumentBuilderFactory()
-				.newDocumentBuilder().parse(is);
-		// This depends on the ObjectFactory registered in the static initializer.
-		rsc = (ResourcesDescriptor) SOAJAXBContext.getInstance()
-				.marshallAnyType(doc, ResourcesDescriptor.class);
-		is.close();
+		try {
+			Document doc = DOMUtil.getInstance().getDocumentBuilderFactory()
+					.newDocumentBuilder().parse(is);
+			// This depends on the ObjectFactory registered in the static initializer.
+			rsc = (ResourcesDescriptor) SOAJAXBContext.getInstance()
+					.marshallAnyType(doc, ResourcesDescriptor.class);
+		} finally {
+			is.close();
+		}
 		return rsc;
 	}
 

@@ -271,9 +271,12 @@ public class Demo {
     public static ResourcesDescriptor readDescriptor(URL resource) throws Exception {
         ResourcesDescriptor rsc = null;
         InputStream is = resource.openStream();
-        Document doc = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(is);
-        rsc = (ResourcesDescriptor)SOAJAXBContext.getInstance().marshallAnyType(doc, ResourcesDescriptor.class);
-        is.close();
+        try {
+            Document doc = DOMUtil.getInstance().getDocumentBuilderFactory().newDocumentBuilder().parse(is);
+            rsc = (ResourcesDescriptor)SOAJAXBContext.getInstance().marshallAnyType(doc, ResourcesDescriptor.class);
+        } finally {
+            is.close();
+        }
         return rsc;
     }
 }
