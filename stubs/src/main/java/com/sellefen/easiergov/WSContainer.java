@@ -1,5 +1,5 @@
-// Stand-in for the governance: serves its eventManager and dataManager, keeping the topics of each
-// topic namespace, the schemas and the registered event producers.
+// Stand-in for the governance: serves its eventManager and dataManager, reads the topic namespaces
+// and schemas published to it, and keeps the registered event producers.
 package com.sellefen.easiergov;
 
 import com.fenlalin.easiergov.GovException;
@@ -10,19 +10,15 @@ import com.sellefen.easyesb.transporter.api.transport.TransportException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
 
 public class WSContainer {
 
 	private final ConfigurationImpl configuration;
-	private final Map<String, List<String>> topics = new ConcurrentHashMap<String, List<String>>();
-	private final Map<String, Document> schemas = new ConcurrentHashMap<String, Document>();
 	private final Set<String> producers = ConcurrentHashMap.newKeySet();
 
 	public WSContainer(ConfigurationImpl configuration) {
@@ -42,13 +38,7 @@ public class WSContainer {
 	private Element eventManager(Element request) throws Exception {
 		switch (request.getLocalName()) {
 		case "publishTopicNamespaceFromURL":
-			Element namespace = read(request).getDocumentElement();
-			List<String> names = new ArrayList<String>();
-			NodeList found = namespace.getElementsByTagNameNS("*", "Topic");
-			for (int i = 0; i < found.getLength(); i++) {
-				names.add(((Element) found.item(i)).getAttribute("name"));
-			}
-			topics.put(namespace.getAttribute("targetNamespace"), names);
+			read(request);
 			return null;
 		case "registerEventProducer":
 			producers.add(SOAPTransport.text(request, "address"));
@@ -69,8 +59,7 @@ public class WSContainer {
 		if (!"publishSchemaFromURL".equals(request.getLocalName())) {
 			throw new TransportException("no operation " + request.getLocalName());
 		}
-		Document schema = read(request);
-		schemas.put(schema.getDocumentElement().getAttribute("targetNamespace"), schema);
+		read(request);
 		return null;
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for the social filter: serves its address and loads the relationships deployed to it, a
+// Stand-in for the social filter: serves its address and checks the relationships deployed to it, a
 // .soc file of "from to strength" lines between the nodes that its companion node.txt lists.
 package org.soceda.socialfilter.relationshipstrengthengine;
 
@@ -8,9 +8,7 @@ import com.sellefen.easyesb.transporter.api.transport.TransportException;
 import java.net.URI;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.w3c.dom.NodeList;
 
@@ -20,7 +18,6 @@ public final class RelationshipStrengthEngineManagerFactory {
 	}
 
 	public static void newRelationshipStrengthEngineManager(URI address) throws TransportException {
-		Map<String, Double> strengths = new ConcurrentHashMap<String, Double>();
 		SOAPTransport.serve(address.toString(), request -> {
 			NodeList files = request.getElementsByTagNameNS(SOAPTransport.NS, "file");
 			Set<String> nodes = new HashSet<String>(Arrays.asList(files.item(1).getTextContent().trim().split("\\s+")));
@@ -29,7 +26,7 @@ public final class RelationshipStrengthEngineManagerFactory {
 				if (!nodes.contains(relationship[0]) || !nodes.contains(relationship[1])) {
 					throw new TransportException("unknown node in relationship " + line);
 				}
-				strengths.put(relationship[0] + " " + relationship[1], Double.valueOf(relationship[2]));
+				Double.parseDouble(relationship[2]);
 			}
 			return null;
 		});
