@@ -1,6 +1,5 @@
 package com.sellefen.soceda.crisis;
 
-import com.sellefen.easybox.api.XmlObjectReader;
 import com.sellefen.easycommons.research.util.SOAException;
 import com.sellefen.easycommons.research.util.dom.DOMUtil;
 import com.sellefen.easycommons.research.util.easybox.SOAUtil;
@@ -135,10 +134,9 @@ public class Demo {
 		// context.
 		DescriptionImpl.setXmlContext(SOAUtil.getInstance().getXmlContext(EasyESBFramework.getInstance()));
 
-		Description desc = (Description) Factory
+		Description desc = Factory
 		.getInstance().wrap( 
-				((XmlObjectReader) 
-				SOAUtil.getInstance().getReader(EasyESBFramework.getInstance()).get())
+				SOAUtil.getInstance().getReader(EasyESBFramework.getInstance()).get()
 				.readDocument(Thread.currentThread().getContextClassLoader().getResource("crisis/management/generated/SeaCloud.wsdl"), Definitions.class));
 		
 		// The endpoint name must match the generated SeaCloud WSDL; its address feeds both the
@@ -243,7 +241,7 @@ public class Demo {
 		System.out.println("bpelReport = "+bpelReport.getExternalEndpointsAddressesCreated());
 		
 		// Uses the first external endpoint created; this needs at least one in the list.
-		OperationImplementCirculationPlanProcessSOAP client = new OperationImplementCirculationPlanProcessSOAP((String)bpelReport.getExternalEndpointsAddressesCreated().get(0));
+		OperationImplementCirculationPlanProcessSOAP client = new OperationImplementCirculationPlanProcessSOAP(bpelReport.getExternalEndpointsAddressesCreated().get(0));
 		OperationImplementCirculationPlanProcessRequest request2 = new OperationImplementCirculationPlanProcessRequest();
 		OperationImplementCirculationPlanProcessResponse resp = client.process(request2);
 
