@@ -182,22 +182,22 @@ public class Demo {
 			}
 		});
 		// This report is kept; its BPEL endpoint is called after the other rules are deployed.
-		EJaxbDeployementReport report2 = cloudClient.deploy(bpel, files);
+		EJaxbDeployementReport bpelDeploymentReport = cloudClient.deploy(bpel, files);
 
-		FindEventProducersByTopicsResponse response2 = 
+		FindEventProducersByTopicsResponse response = 
 				easiergovEventClient.findEventProducersByTopics(new FindEventProducersByTopicsRequest());
 
 		// Blocks with no timeout until exactly 6 event producers are registered; each retry waits
 		// about 1.5 s (500 ms + 1000 ms).
-		while(response2.getEndpointReference().size() != 6) {
+		while(response.getEndpointReference().size() != 6) {
 			Thread.sleep(500);
 
 			try {
-				response2 = easiergovEventClient.findEventProducersByTopics(new FindEventProducersByTopicsRequest()) ;
-				System.out.println("++++++++++++++++++++++++++ response.getEndpointReference().size() = "+response2.getEndpointReference().size());
+				response = easiergovEventClient.findEventProducersByTopics(new FindEventProducersByTopicsRequest()) ;
+				System.out.println("++++++++++++++++++++++++++ response.getEndpointReference().size() = "+response.getEndpointReference().size());
 
-				for(EJaxbEndpointReferenceType epr2 : response2.getEndpointReference()) {
-					System.out.println("++++++++++++++++++++++++++ epr = "+epr2.getAddress().getValue());
+				for(EJaxbEndpointReferenceType epr : response.getEndpointReference()) {
+					System.out.println("++++++++++++++++++++++++++ epr = "+epr.getAddress().getValue());
 				}
 			} catch ( Exception e ) {
 				System.out.println("++++++++++++++++++++++++++ SYNCHRO GOV");
@@ -236,14 +236,14 @@ public class Demo {
 		log.info("***************************** START PROCESS *******************************");
 
 		// Taken from the BPEL deployment report, not from the later rule deployments.
-		EJaxbBpelReport bpelReport = (EJaxbBpelReport) report2.getAny();
+		EJaxbBpelReport bpelReport = (EJaxbBpelReport) bpelDeploymentReport.getAny();
 
 		System.out.println("bpelReport = "+bpelReport.getExternalEndpointsAddressesCreated());
 		
 		// Uses the first external endpoint created; this needs at least one in the list.
 		OperationImplementCirculationPlanProcessSOAP client = new OperationImplementCirculationPlanProcessSOAP(bpelReport.getExternalEndpointsAddressesCreated().get(0));
-		OperationImplementCirculationPlanProcessRequest request2 = new OperationImplementCirculationPlanProcessRequest();
-		OperationImplementCirculationPlanProcessResponse resp = client.process(request2);
+		OperationImplementCirculationPlanProcessRequest processRequest = new OperationImplementCirculationPlanProcessRequest();
+		OperationImplementCirculationPlanProcessResponse resp = client.process(processRequest);
 
 		System.out.println("response : " + resp.getResult());
 		
